@@ -1,0 +1,78 @@
+package com.valretec.musicplayer.common
+
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
+import com.valretec.musicplayer.model.BOTTOM_NAV_TABS
+import com.valretec.musicplayer.model.Screen
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+/**
+ * Holder for the home screen's navigation, scaffold and coroutine scope; the composable getters
+ * re-read the back stack on every call.
+ */
+@Stable
+class HomeScreenState(
+    val navController: NavHostController,
+    val scaffoldState: ScaffoldState,
+    val scope: CoroutineScope
+) {
+    private val bottomBarRouter = BOTTOM_NAV_TABS.map { it.route }
+
+    @get:Composable
+    private val navBackStackEntry: State<NavBackStackEntry?>
+        get() = navController.currentBackStackEntryAsState()
+
+    @get:Composable
+    val routeState: String?
+        get() = navBackStackEntry.value?.destination?.route
+
+    /**
+     * Bars show only on bottom-nav tab routes; a null route gives false.
+     */
+    @get:Composable
+    val showTopBottomBar: Boolean
+        get() = bottomBarRouter.contains(routeState)
+
+    @get:Composable
+    val isPlayerFullScreen: Boolean
+        get() = routeState == Screen.PlayerFullScreen.route
+
+    /**
+     * Reads the controller directly instead of observed state, so it works in click handlers
+     * outside composition.
+     */
+    private val currentRoute get() = navController.currentDestination?.route
+
+    @get:Composable
+    val topBarTitle: String
+        get() {
+            val title = if (bottomBarRouter.contains(routeState))
+                routeState.orEmpty()
+            else ""
+
+            // Only tab routes get a title, e.g. "songs" becomes "Songs"; other routes give "".
+            return title.replaceFirstChar { it.uppercase(Locale.ROOT) }
+        }
+
+    fun navigateToBottomBarRoute(route: String) {
+        // Skips navigation when the tab is already shown.
+        if (route != currentRoute) {
+            navController.showScreen(route)
+        }
+    }
+
+    fun navigateFromDrawerRoute(route: String) {
+        // close() suspends until the drawer has closed, so navigation starts after it.
+        scope.launch {
+            scaffoldState.drawerState.close()
+            navigateToBottomBarRoute(route)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.valretec.musicplayer.main
+
+import android.app.Application
+import com.valretec.musicplayer.util.createMusicPlayerNotificationChannel
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class App:Application() {
+    override fun onCreate() {
+        super.onCreate()
+        // The channel must exist before any notification posts on Android 8+.
+        createMusicPlayerNotificationChannel(this)
+    }
+}
