@@ -12,7 +12,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
  * No default exists, so reading this outside InitToolbarScrollBehavior throws rather than
  * returning a detached behavior.
  */
-private val LocalScrollBehavior = staticCompositionLocalOf<TopAppBarScrollBehavior> {
+internal val LocalScrollBehavior = staticCompositionLocalOf<TopAppBarScrollBehavior> {
     error("No ScrollBehavior provided")
 }
 

@@ -6,6 +6,8 @@ import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
 class App:Application() {
+    val component by lazy { DaggerApp_HiltComponents_SingletonC(this) }
+
     override fun onCreate() {
         super.onCreate()
         // The channel must exist before any notification posts on Android 8+.

@@ -26,8 +26,8 @@ internal object ComposableSingletonsPlaylistNavGraph {
                 // rather than rejected.
                 val playListIndex = getInt("playlist_index")
                 PlaylistDetailsScreen(
-                    playListIndex = playListIndex,
-                    playListName = getString("playlist_name", stringResource(id = R.string.app_name)),
+                    playlistIndex = playListIndex,
+                    playlistName = getString("playlist_name", stringResource(id = R.string.app_name)),
                 )
             }
         }

@@ -70,8 +70,8 @@ internal object ComposableSingletonsRootNavGraph {
         { navBackStackEntry ->
             navBackStackEntry.arguments?.run {
                 TracksListScreen(
-                    buckedId = getInt("index"),
-                    titleId = getInt("title_index"),
+                    index = getInt("index"),
+                    titleMenu = getInt("title_index"),
                     title = getString("title", stringResource(id = R.string.app_name)),
                 )
             }

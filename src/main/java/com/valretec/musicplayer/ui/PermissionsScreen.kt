@@ -18,7 +18,7 @@ fun PermissionsScreenPreview(){
 }
 
 @Composable
-fun PermissionsScreen() {
+fun PermissionsScreen(onClick: () -> Unit = {}) {
     // Applies the app theme itself, so it renders themed without a surrounding theme, as it does
     // inside the preview's wrapper.
     MusicPlayerTheme {
@@ -28,7 +28,7 @@ fun PermissionsScreen() {
             },
             bottomBar = {
                 Button(
-                    onClick = {},
+                    onClick = onClick,
                     modifier = Modifier.fillMaxWidth()
                 ) {
                     Text(text = "Request permission")

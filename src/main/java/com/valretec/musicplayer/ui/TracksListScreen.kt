@@ -56,7 +56,7 @@ fun TracksListScreen(
                 TrackCard(
                     track = track,
                     onClick = {
-                        playerViewModel.playTrack(track, queue = songsList.toList())
+                        playerViewModel.playTrack(track, tracks = songsList.toList())
                     }
                 )
             }

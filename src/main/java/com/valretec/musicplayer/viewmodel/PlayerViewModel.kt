@@ -20,10 +20,10 @@ class PlayerViewModel @Inject constructor(
      * These delegate to state objects held by mediaSource, so reads and writes go straight through
      * to that source.
      */
-    var isPlaying by mediaSource.isPlaying()
-    var track by mediaSource.getTrackState()
-    var queueTracksState = mediaSource.getQueueTracksState()
-    var currentDuration by mediaSource.getCurrentDuration()
+    var isPlaying by mediaSource.isPlaying
+    var track by mediaSource.trackState
+    var queueTracksState = mediaSource.queueTracksState
+    var currentDuration by mediaSource.currentDuration
 
     /**
      * This is the only call that changes mediaSource directly. The queue is set there before the

@@ -34,10 +34,10 @@ fun ExploreScreen() {
     val mAdMob = AdMobInterstitial()
     mAdMob.showAdd(LocalContext.current as Activity)
 
-    val localNavHostController = Navigator.getNavController()
-    val trackViewModel = ViewModelProvider.getTrack()
+    val localNavHostController = Navigator.navController
+    val trackViewModel = ViewModelProvider.track
 
-    val player = ViewModelProvider.getPlayer()
+    val player = ViewModelProvider.player
 
     // The padding is derived from player.track, so it changes when the current track changes.
     LazyColumn(
@@ -45,11 +45,7 @@ fun ExploreScreen() {
         contentPadding = playerToolbarPadding(player.track)
     ) {
 
-        item {
-
-            ExploreMenuBar()
-
-        }
+        item(content = exploreTopCardItem)
 
         // The whole section, title included, is left out when there are no top artists.
         trackViewModel.topArtists.let { artists ->
@@ -70,9 +66,9 @@ fun ExploreScreen() {
                                 onItemClick = {
                                     localNavHostController.navigate(
                                         Screen.TracksList.show(
-                                            listTypeId = index,
-                                            listType = ExploreMenu.TopArtists.title,
-                                            listName = artist.name
+                                            index = index,
+                                            titleMenu = ExploreMenu.TopArtists.title,
+                                            title = artist.name
                                         )
                                     )
                                 }
@@ -103,9 +99,9 @@ fun ExploreScreen() {
                                 onItemClick = {
                                     localNavHostController.navigate(
                                         Screen.TracksList.show(
-                                            listTypeId = index,
-                                            listType = ExploreMenu.TopAlbums.title,
-                                            listName = album.name
+                                            index = index,
+                                            titleMenu = ExploreMenu.TopAlbums.title,
+                                            title = album.name
                                         )
                                     )
                                 }
@@ -133,10 +129,10 @@ fun ExploreScreen() {
                 val track = tracks[index]
                 TrackCard(
                     track = track,
-                    onTrackClick = {
+                    onClick = {
                         player.playTrack(
                             track = track,
-                            queueList = tracks.toList()
+                            tracks = tracks.toList()
                         )
                     }
                 )

@@ -35,11 +35,11 @@ fun FavoritesScreen() {
 
                 TrackCard(
                     track = track,
-                    isFavorite = true,
+                    isFromFavoritesScreen = true,
                     onClick  = {
                         playerViewModel.playTrack(
                             track = track,
-                            tracksToPlay = favorites.toList()
+                            tracks = favorites.toList()
                         )
                     })
             }

@@ -30,12 +30,12 @@ import kotlinx.coroutines.launch
 @Composable
 fun MusicPlayerApp() {
     InitViewModels {
-        HomeScreen()
+        navControllerContent()
     }
 }
 
 @Composable
-private fun HomeScreen() {
+internal fun HomeScreen() {
     val state = rememberHomeState()
 
     HideDrawerOnBackClick(state)

@@ -64,7 +64,7 @@ fun PlaylistsScreen() {
         content = {
             if (listState.isEmpty()) {
                 NoDataScreen(
-                    message = stringResource(R.string.no_playlists),
+                    text = stringResource(R.string.no_playlists),
                     icon = Icons.Rounded.QueueMusic
                 )
             } else {
@@ -88,7 +88,7 @@ fun PlaylistsScreen() {
                     // navigating.
                     itemsIndexed(listState) { index, it ->
                         PlaylistCard(
-                            playlistWithTracks = it,
+                            playlist = it,
                             onClick = {
                                 if (it.tracks.isEmpty()) {
                                     context.message(emptyMessage)
@@ -110,7 +110,7 @@ fun PlaylistsScreen() {
     // The dialog lives outside the Scaffold and closes by clearing the flag through its dismiss
     // callback.
     if (showCreatePlaylistDialog) {
-        CreatePlaylistDialog(viewModel = viewModel) {
+        CreatePlaylistDialog(playlistViewModel = viewModel) {
             showCreatePlaylistDialog = false
         }
     }

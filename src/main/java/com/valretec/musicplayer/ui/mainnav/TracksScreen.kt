@@ -18,8 +18,8 @@ import com.valretec.musicplayer.ui.player.playerToolbarPadding
 @Composable
 fun TracksScreen() {
 
-    val trackViewModel = ViewModelProvider.getTrack()
-    val playerViewModel = ViewModelProvider.getPlayer()
+    val trackViewModel = ViewModelProvider.track
+    val playerViewModel = ViewModelProvider.player
 
     val tracks = trackViewModel.tracks
 
@@ -52,7 +52,7 @@ fun TracksScreen() {
         // keys let animateItemPlacement move rows when sorting reorders them.
         items(tracks, key = {it}) { track ->
             TrackCard(
-                modifier = Modifier.animateItemPlacement(tween(600)),
+                modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null, placementSpec = tween(600)),
                 track = track
             ){
                 // The queue is the list in its displayed order, starting at the tapped track.

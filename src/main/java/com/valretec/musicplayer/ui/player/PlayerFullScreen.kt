@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Slider
@@ -52,9 +52,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valretec.musicplayer.common.Navigator
 import com.valretec.musicplayer.common.ViewModelProvider
+import com.valretec.musicplayer.model.Track
 import com.valretec.musicplayer.repositories.SettingsRepository
 import com.valretec.musicplayer.ui.components.MarqueeText
-import com.valretec.musicplayer.ui.components.TrackCard
 import com.valretec.musicplayer.ui.components.button.IconBtn
 import com.valretec.musicplayer.ui.components.menu.PlayerDesignMenu
 import com.valretec.musicplayer.ui.components.menu.PlayerDesignType
@@ -102,7 +102,7 @@ fun PlayerFullScreen() {
 private fun ColumnScope.CenterScreen(isQueueVisible: Boolean) {
     val settings = ViewModelProvider.settings
     val player = ViewModelProvider.player
-    val track = player.track
+    val track = player.track ?: Track()
 
     // Collect the playerDesign value from settings
     val designState = settings.playerDesign.collectAsState(
@@ -172,17 +172,14 @@ private fun ColumnScope.QueueScreen(model: PlayerViewModel) {
         item {
             Spacer(modifier = Modifier.height(8.dp))
         }
-        // Tapping an entry plays that track. The index is not used.
-        itemsIndexed(model.queueTracksState) { _, track ->
-            TrackCard(
-                modifier = Modifier
-                    .padding(end = 16.dp),
-                model = track,
-                isShowButton = false,
-                onClick = {
-                    model.playTrack(track)
-                }
-            )
+        // Tapping an entry plays that queue entry, by its index.
+        val queue = model.queueTracksState
+        items(
+            count = queue.size,
+            key = QueueScreenKey({ index, track -> "$index:${(track as Track).id}" }, queue)::invoke,
+            contentType = QueueScreenContentType(queue)
+        ) { index ->
+            QueueScreenItem(queue, model)(this, index)
         }
     }
 }
@@ -261,12 +258,12 @@ private fun BottomControls(isQueueVisible: Boolean = false, toggleQueueVisibilit
             // The queue, favourite, design and mode buttons act only while a track is loaded.
             IconBtn(
                 icon = queueBtnIcon,
-                iconColor = if (isQueueVisible) red else iconTint(),
+                tint = if (isQueueVisible) red else iconTint(),
                 onClick =  {if(track != null) {toggleQueueVisibility()}}
             )
             IconBtn(
                 icon = favBtnIcon,
-                iconColor = favBtnColor,
+                tint = favBtnColor,
                 onClick = { if(track != null) {favorites.toggleFavorite(track)} }
             )
             Column(
@@ -299,7 +296,7 @@ private fun BottomControls(isQueueVisible: Boolean = false, toggleQueueVisibilit
             // the finger.
             val duration = if (isSliderDragging) sliderPosition else player.currentDuration.toFloat()
             // With no track the range collapses to 0f..0f, which pins the thumb at the start.
-            val durationRange =  0f..(track?.duration?:0f)
+            val durationRange =  0f..(track?.duration?.toFloat()?:0f)
             // The seek happens once, on release, using the last dragged position. currentDuration
             // is set straight away so the elapsed label shows the new position without waiting for
             // the player to report it.
@@ -348,7 +345,7 @@ private fun BottomControls(isQueueVisible: Boolean = false, toggleQueueVisibilit
         ) {
             IconBtn(
                 icon = shuffleBtnIcon,
-                iconColor = shuffleBtnColor,
+                tint = shuffleBtnColor,
                 onClick = { if(track !=null) {settings.toggleShuffleMode()} }
             )
             Row(
@@ -386,7 +383,7 @@ private fun BottomControls(isQueueVisible: Boolean = false, toggleQueueVisibilit
             }
             IconBtn(
                 icon = repeatBtnIcon,
-                iconColor = repeatBtnColor,
+                tint = repeatBtnColor,
                 onClick = { if(track!=null) settings.toggleRepeatMode() }
             )
         }

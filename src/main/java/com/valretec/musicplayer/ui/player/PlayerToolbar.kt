@@ -68,7 +68,7 @@ import com.valretec.musicplayer.ui.theme.red
 fun PlayerToolbarAnimated(paddingValues: PaddingValues, homeScreenState: HomeScreenState) {
 
     val player = ViewModelProvider.player
-    val isPlayerFullScreen = homeScreenState.isPlayerFullScreen()
+    val isPlayerFullScreen = homeScreenState.isPlayerFullScreen
 
     // The toolbar shows only while a track is loaded and the full-screen player is not open. It
     // slides in from its own height below after a 150 ms delay and slides out without delay.
@@ -95,7 +95,7 @@ private fun PlayerToolbar(values: PaddingValues) {
 
     val textColor = if (isSystemInDarkTheme()) Color.White else gray900
 
-    val isPlaying = player.isPlaying()
+    val isPlaying = player.isPlaying
     val playPauseIcon = if (isPlaying) Icons.Rounded.Pause else Icons.Rounded.PlayArrow
 
 
@@ -184,7 +184,7 @@ private fun PlayerToolbar(values: PaddingValues) {
 
             IconBtn(
                 modifier = Modifier.align(Alignment.CenterVertically),
-                padding = PaddingValues(),
+                paddingValues = PaddingValues(),
                 icon = Icons.Rounded.SkipPrevious
             ) {
                 player.previousTrack()
@@ -192,7 +192,7 @@ private fun PlayerToolbar(values: PaddingValues) {
 
             IconBtn(
                 modifier = Modifier.align(Alignment.CenterVertically),
-                padding = PaddingValues(),
+                paddingValues = PaddingValues(),
                 icon = playPauseIcon
             ) {
                 player.toggle()
@@ -200,7 +200,7 @@ private fun PlayerToolbar(values: PaddingValues) {
 
             IconBtn(
                 modifier = Modifier.align(Alignment.CenterVertically),
-                padding = PaddingValues(),
+                paddingValues = PaddingValues(),
                 icon = Icons.Rounded.SkipNext
             ) {
                 player.nextTrack()
@@ -210,7 +210,7 @@ private fun PlayerToolbar(values: PaddingValues) {
 
             IconBtn(
                 modifier = Modifier.align(Alignment.CenterVertically),
-                padding = PaddingValues(),
+                paddingValues = PaddingValues(),
                 icon = Icons.Rounded.Close
             ) {
                 player.cancelPlayer()

@@ -39,13 +39,13 @@ fun PlaylistDetailsScreen(playlistIndex: Int, playlistName: String) {
                 NoDataScreen(stringResource(R.string.empty_playlist), Icons.Rounded.QueueMusic)
             } else {
                 LazyColumn(
-                    Modifier.fillMaxSize(), contentPadding = player.track.playerToolbarPadding(),
+                    Modifier.fillMaxSize(), contentPadding = playerToolbarPadding(player.track),
                 ) {
                     items(tracks) { track ->
                         TrackCard(
                             track = track,
-                            playlist = playlistName,
-                            larger = true,
+                            playlistName = playlistName,
+                            isFromPlaylistScreen = true,
                             onClick = { player.playTrack(track, tracks.toList()) },
                         )
                     }

@@ -58,9 +58,9 @@ fun TrackCard(
     isFromPlaylistScreen : Boolean = false,
     onClick: () -> Unit = {},
 ) {
-    val playerViewModel = ViewModelProvider.getPlayer()
-    val favoritesViewModel = ViewModelProvider.getFavorites()
-    val playlistViewModel = ViewModelProvider.getPlaylist()
+    val playerViewModel = ViewModelProvider.player
+    val favoritesViewModel = ViewModelProvider.favorites
+    val playlistViewModel = ViewModelProvider.playlist
     val trackPlayingState = playerViewModel.track
     val isPlaying = playerViewModel.isPlaying
     val context = LocalContext.current
@@ -233,7 +233,7 @@ fun TrackCard(
             AddToPlaylistDialog(
                 track = track,
                 playlistViewModel = playlistViewModel,
-                onDismiss = {addToPlaylistDialogState = false}
+                onDismissRequest = {addToPlaylistDialogState = false}
             )
         }
         Spacer(modifier = Modifier.width(16.dp))

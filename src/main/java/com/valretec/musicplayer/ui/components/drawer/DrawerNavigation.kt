@@ -12,8 +12,8 @@ import com.valretec.musicplayer.model.BOTTOM_NAV_TABS
 fun DrawerNavigation(homeScreenState: HomeScreenState) {
     BOTTOM_NAV_TABS.forEach { bottomNavTab ->
         DrawerNavigationItem(
-            bottomNavTab = bottomNavTab,
-            isSelected = homeScreenState.routeState == bottomNavTab.route
+            screen = bottomNavTab,
+            selected = homeScreenState.routeState == bottomNavTab.route
         ) {
             homeScreenState.navigateFromDrawerRoute(bottomNavTab.route)
         }

@@ -26,7 +26,7 @@ import com.valretec.musicplayer.ui.theme.red
 
 @Composable
 fun PlayerDesignMenu(expanded: Boolean, onDismiss: () -> Unit = {}) {
-    val settingsViewModel = ViewModelProvider.getSettings()
+    val settingsViewModel = ViewModelProvider.settings
     // Until the settings flow emits, the default value counts as the current design, so the menu
     // never shows without a selection.
     val playerDesign by settingsViewModel.playerDesign

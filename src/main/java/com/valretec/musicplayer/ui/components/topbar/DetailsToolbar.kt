@@ -20,8 +20,8 @@ fun DetailsToolbar(
 ) {
     // The bar collapses only when the scrolling content is connected to this same behavior's
     // nested scroll connection.
-    val screenScrollableToolbar = ToolbarBehavior.getScrollBehavior()
-    val navController = Navigator.getNavController()
+    val screenScrollableToolbar = ToolbarBehavior.scrollBehavior
+    val navController = Navigator.navController
 
     // The title is limited to one line, so long titles end in an ellipsis instead of wrapping.
     MediumTopAppBar(title = {

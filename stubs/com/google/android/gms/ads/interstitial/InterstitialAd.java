@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads' interstitial ad: no ad service is reached here, so every load
+ * fails with no fill and no ad is ever shown.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+  public static void load(Context context, String adUnitId, AdRequest request,
+      InterstitialAdLoadCallback callback) {
+    callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
+  }
+
+  public abstract void show(Activity activity);
+}
