@@ -5,6 +5,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.contentValuesOf
 import androidx.test.core.app.ApplicationProvider
+import com.valretec.musicplayer.service.MusicService
 import com.valretec.musicplayer.stubs.MediaStoreProvider
 import com.valretec.musicplayer.ui.MainActivity
 import org.junit.rules.ExternalResource
@@ -24,12 +25,15 @@ class TestTrack(
     val durationMs: Long
 )
 
-/** Four tracks over three artists, two albums, three genres and two folders. */
+/**
+ * Four tracks over three artists, two albums, three genres and two folders; long enough that none
+ * ends during a test, as Robolectric's audio track takes samples faster than they would play.
+ */
 val TRACKS = listOf(
-    TestTrack("Morning Light", "Alba", "Dawn", "Jazz", "Music", 3000),
-    TestTrack("Night Drive", "Bruno", "Roads", "Rock", "Downloads", 2000),
-    TestTrack("City Rain", "Alba", "Dawn", "Jazz", "Music", 4000),
-    TestTrack("Blue Hour", "Cleo", "Roads", "Pop", "Music", 1000)
+    TestTrack("Morning Light", "Alba", "Dawn", "Jazz", "Music", 60_000),
+    TestTrack("Night Drive", "Bruno", "Roads", "Rock", "Downloads", 40_000),
+    TestTrack("City Rain", "Alba", "Dawn", "Jazz", "Music", 80_000),
+    TestTrack("Blue Hour", "Cleo", "Roads", "Pop", "Music", 20_000)
 )
 
 /**
@@ -38,8 +42,10 @@ val TRACKS = listOf(
  */
 class MediaStoreRule(
     private val tracks: List<TestTrack> = TRACKS,
-    private val grantPermission: Boolean = true
+    private val grantPermission: Boolean = true,
+    private val startService: Boolean = false
 ) : ExternalResource() {
+    var service: MusicService? = null
     override fun before() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
@@ -61,11 +67,13 @@ class MediaStoreRule(
         }
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 400)
         if (grantPermission) shadowOf(app).grantPermissions(MainActivity.AUDIO_PERMISSION)
+        // Robolectric records the activity's startService without creating the service.
+        if (startService) service = Robolectric.setupService(MusicService::class.java)
     }
 }
 
 /** A mono 16-bit WAV file of a 440 Hz tone. */
-fun writeTone(file: File, durationMs: Long, rate: Int = 8000) {
+fun writeTone(file: File, durationMs: Long, rate: Int = 4000) {
     val samples = (rate * durationMs / 1000).toInt()
     DataOutputStream(file.outputStream().buffered()).use { out ->
         fun int(value: Int) = out.writeInt(Integer.reverseBytes(value))

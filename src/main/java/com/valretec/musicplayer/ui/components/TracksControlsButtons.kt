@@ -2,11 +2,11 @@ package com.valretec.musicplayer.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
@@ -20,7 +20,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.valretec.musicplayer.ui.components.button.IconBtn
 import com.valretec.musicplayer.ui.components.menu.SortMenu
 import com.valretec.musicplayer.ui.components.menu.SortType
 import com.valretec.musicplayer.ui.theme.red
@@ -52,11 +51,9 @@ fun TracksControlsButtons(
             }
         }
         Box {
-            IconBtn(
-                paddingValues = PaddingValues(4.dp),
-                icon = Icons.Rounded.Sort,
-                onClick = { sortMenuExpanded = true }
-            )
+            IconButton(onClick = { sortMenuExpanded = true }) {
+                Icon(Icons.Rounded.Sort, contentDescription = "Sort", tint = red)
+            }
             SortMenu(
                 expanded = sortMenuExpanded,
                 onItemClicked = onSort,
