@@ -1,0 +1,118 @@
+package com.valretec.musicplayer
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetProgressAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.valretec.musicplayer.repositories.SettingsRepository
+import com.valretec.musicplayer.ui.MainActivity
+import com.valretec.musicplayer.ui.components.menu.PlayerDesignType
+import com.valretec.musicplayer.viewmodel.FavoritesViewModel
+import com.valretec.musicplayer.viewmodel.PlayerViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The mini player's and the full-screen player's controls drive the music service. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerTest {
+    private val compose = createAndroidComposeRule<MainActivity>()
+    private val media = MediaStoreRule(startService = true)
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(media).around(compose)
+
+    private val player get() = ViewModelProvider(compose.activity)[PlayerViewModel::class.java]
+    private val exoPlayer get() = media.service!!.exoPlayer
+
+    /** The mini player is the row with four buttons: previous, play or pause, next and close. */
+    private val miniPlayer = SemanticsMatcher("mini player") { node ->
+        node.children.count { SemanticsActions.OnClick in it.config } == 4
+    }
+
+    /** Clicks the index-th control on screen, in the order the screen lays them out. */
+    private fun control(index: Int) {
+        val all = compose.onAllNodes(hasClickAction())
+        val nodes = all.fetchSemanticsNodes()
+        all[nodes.indices.filter { nodes[it].boundsInRoot.left >= 0 }[index]].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun miniControl(index: Int) {
+        compose.onNode(miniPlayer).assertExists()
+        val all = compose.onAllNodes(hasClickAction())
+        val controls = all.fetchSemanticsNodes().withIndex()
+            .filter { (_, node) -> node.parent?.let { miniPlayer.matches(it) } == true }
+        all[controls[index].index].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun play(name: String) {
+        compose.onNodeWithText(name).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(name, player.track?.name)
+    }
+
+    @Test
+    fun miniPlayerControlsThePlayer() {
+        play("Morning Light")
+        miniControl(2)
+        assertEquals("Night Drive", player.track?.name)
+        miniControl(0)
+        assertEquals("Morning Light", player.track?.name)
+        miniControl(1)
+        assertFalse(exoPlayer.playWhenReady)
+        miniControl(3)
+        assertNull(player.track)
+        compose.waitForIdle()
+        compose.onNode(miniPlayer).assertDoesNotExist()
+    }
+
+    @Test
+    fun fullScreenPlayerControlsThePlayerAndKeepsItsSettings() {
+        play("Blue Hour")
+        compose.onNode(miniPlayer).performClick()
+        compose.onNode(hasSetProgressAction()).performSemanticsAction(SemanticsActions.SetProgress) { it(5000f) }
+        waitUntil { exoPlayer.currentPosition >= 5000 }
+        control(7)
+        assertEquals("City Rain", player.track?.name)
+        control(5)
+        assertEquals("Blue Hour", player.track?.name)
+        control(6)
+        assertFalse(exoPlayer.playWhenReady)
+        control(2)
+        compose.waitUntil(10_000) {
+            ViewModelProvider(compose.activity)[FavoritesViewModel::class.java].favorites.value?.map { it.name } == listOf("Blue Hour")
+        }
+        control(4)
+        control(8)
+        compose.waitUntil(10_000) { exoPlayer.shuffleModeEnabled && exoPlayer.repeatMode == 1 }
+        control(3)
+        compose.onNodeWithText("Vinyl").performClick()
+        val settings = SettingsRepository(ApplicationProvider.getApplicationContext())
+        runBlocking {
+            assertEquals(PlayerDesignType.VINYL.ordinal, settings.playerDesignFlow.first())
+            assertEquals(true, settings.shuffleModeEnabledFlow.first())
+            assertEquals(1, settings.repeatOneTrackFlow.first())
+        }
+        control(1)
+        compose.onNodeWithText("Night Drive").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, exoPlayer.currentMediaItemIndex)
+    }
+}
