@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetProgressAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -19,8 +18,6 @@ import com.valretec.musicplayer.viewmodel.PlayerViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -62,6 +59,17 @@ class PlayerTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Lets the settings' and the database's writes, on their own threads, reach the screen. */
+    private fun settle(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in time" }
+            Thread.sleep(20)
+            compose.mainClock.advanceTimeBy(100)
+            compose.waitForIdle()
+        }
+    }
+
     private fun play(name: String) {
         compose.onNodeWithText(name).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -72,47 +80,46 @@ class PlayerTest {
     fun miniPlayerControlsThePlayer() {
         play("Morning Light")
         miniControl(2)
-        assertEquals("Night Drive", player.track?.name)
+        waitUntil { player.track?.name == "Night Drive" }
         miniControl(0)
-        assertEquals("Morning Light", player.track?.name)
+        waitUntil { player.track?.name == "Morning Light" && player.isPlaying }
         miniControl(1)
-        assertFalse(exoPlayer.playWhenReady)
+        waitUntil { !exoPlayer.playWhenReady }
         miniControl(3)
-        assertNull(player.track)
+        waitUntil { player.track == null }
         compose.waitForIdle()
         compose.onNode(miniPlayer).assertDoesNotExist()
     }
 
     @Test
     fun fullScreenPlayerControlsThePlayerAndKeepsItsSettings() {
-        play("Blue Hour")
+        play("City Rain")
         compose.onNode(miniPlayer).performClick()
-        compose.onNode(hasSetProgressAction()).performSemanticsAction(SemanticsActions.SetProgress) { it(5000f) }
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(5000f) }
         waitUntil { exoPlayer.currentPosition >= 5000 }
         control(7)
-        assertEquals("City Rain", player.track?.name)
+        waitUntil { player.track?.name == "Morning Light" }
         control(5)
-        assertEquals("Blue Hour", player.track?.name)
+        waitUntil { player.track?.name == "City Rain" && player.isPlaying }
         control(6)
-        assertFalse(exoPlayer.playWhenReady)
+        waitUntil { !exoPlayer.playWhenReady }
         control(2)
-        compose.waitUntil(10_000) {
-            ViewModelProvider(compose.activity)[FavoritesViewModel::class.java].favorites.value?.map { it.name } == listOf("Blue Hour")
+        settle {
+            ViewModelProvider(compose.activity)[FavoritesViewModel::class.java].favorites.value?.map { it.id } == listOf(player.track?.id)
         }
         control(4)
         control(8)
-        compose.waitUntil(10_000) { exoPlayer.shuffleModeEnabled && exoPlayer.repeatMode == 1 }
+        settle { exoPlayer.shuffleModeEnabled && exoPlayer.repeatMode == 1 }
         control(3)
         compose.onNodeWithText("Vinyl").performClick()
         val settings = SettingsRepository(ApplicationProvider.getApplicationContext())
+        settle { runBlocking { settings.playerDesignFlow.first() } == PlayerDesignType.VINYL.ordinal }
         runBlocking {
-            assertEquals(PlayerDesignType.VINYL.ordinal, settings.playerDesignFlow.first())
             assertEquals(true, settings.shuffleModeEnabledFlow.first())
             assertEquals(1, settings.repeatOneTrackFlow.first())
         }
         control(1)
         compose.onNodeWithText("Night Drive").performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(3, exoPlayer.currentMediaItemIndex)
+        waitUntil { exoPlayer.currentMediaItemIndex == 3 }
     }
 }

@@ -5,9 +5,12 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.contentValuesOf
 import androidx.test.core.app.ApplicationProvider
+import com.valretec.musicplayer.repositories.SettingsRepository
 import com.valretec.musicplayer.service.MusicService
 import com.valretec.musicplayer.stubs.MediaStoreProvider
 import com.valretec.musicplayer.ui.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -67,6 +70,12 @@ class MediaStoreRule(
         }
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 400)
         if (grantPermission) shadowOf(app).grantPermissions(MainActivity.AUDIO_PERMISSION)
+        // The settings' store is one per process: a new device starts with shuffle off and repeat all.
+        val settings = SettingsRepository(app)
+        runBlocking {
+            if (settings.shuffleModeEnabledFlow.first()) settings.toggleShuffleMode()
+            if (settings.repeatOneTrackFlow.first() == 1) settings.toggleRepeatMode()
+        }
         // Robolectric records the activity's startService without creating the service.
         if (startService) service = Robolectric.setupService(MusicService::class.java)
     }
