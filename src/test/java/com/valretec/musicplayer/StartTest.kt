@@ -1,6 +1,7 @@
 package com.valretec.musicplayer
 
 import android.graphics.Bitmap
+import android.os.Looper
 import android.graphics.Canvas
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -34,6 +35,13 @@ class StartTest {
         compose.onNodeWithText("Morning Light").assertIsDisplayed()
         val view = compose.activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        // The covers load once drawn, on their own threads: let them reach the screen.
+        view.draw(Canvas(bitmap))
+        repeat(20) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.mainClock.advanceTimeBy(100)
+        }
         view.draw(Canvas(bitmap))
         File("target/screenshot.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
