@@ -8,7 +8,6 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public final class AdView extends FrameLayout {
-  private AdSize adSize;
   private String adUnitId;
 
   public AdView(Context context) {
@@ -16,7 +15,6 @@ public final class AdView extends FrameLayout {
   }
 
   public void setAdSize(AdSize adSize) {
-    this.adSize = adSize;
   }
 
   public void setAdUnitId(String adUnitId) {

@@ -9,12 +9,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -50,7 +47,7 @@ fun SearchScreen() {
                 .fillMaxWidth()
                 .padding(16.dp),
             label = { Text(topBarText) },
-            leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
+            leadingIcon = searchIcon,
             colors = TextFieldDefaults.textFieldColors(
                 backgroundColor = if (isSystemInDarkTheme()) gray900 else gray200,
                 focusedIndicatorColor = Color.Transparent,
