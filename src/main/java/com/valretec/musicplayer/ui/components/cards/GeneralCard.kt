@@ -1,8 +1,8 @@
 package com.valretec.musicplayer.ui.components.cards
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -13,13 +13,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.compose.rememberImagePainter
-import com.valretec.musicplayer.R
 import com.valretec.musicplayer.model.GeneralObj
+import com.valretec.musicplayer.model.Track
+import com.valretec.musicplayer.ui.components.ImageTrack
 import com.valretec.musicplayer.ui.theme.gray900
 
 /**
@@ -36,21 +35,13 @@ fun GeneralCard(
             .width(120.dp)
             .clickable(onClick = onItemClick)
     ) {
-        Image(
-            painter = rememberImagePainter(
-                data = item.tracks.lastOrNull()?.albumCover,
-                builder = {
-                    crossfade(true)
-                    placeholder(R.drawable.logo_small)
-                    error(R.drawable.logo_small)
-                }
-            ),
-            contentDescription = null,
+        Box(
             modifier = Modifier
                 .size(120.dp)
-                .clip(if (isAlbum) RoundedCornerShape(16.dp) else CircleShape),
-            contentScale = ContentScale.Crop
-        )
+                .clip(if (isAlbum) RoundedCornerShape(16.dp) else CircleShape)
+        ) {
+            ImageTrack(item.tracks.lastOrNull() ?: Track())
+        }
         Text(
             text = item.name,
             color = if (isSystemInDarkTheme()) Color.White else gray900,
