@@ -6,14 +6,19 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import com.valretec.musicplayer.database.MusicDatabase
@@ -80,17 +85,20 @@ class CollectionsTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("No favorites").fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /**
-     * The create dialog itself is not driven here: under Robolectric, Compose never idles while a
-     * text field shows in a dialog window.
-     */
     @Test
-    fun aPlaylistCardShowsAndATakenNameAddsNoOther() {
-        rockWith()
-        model<PlaylistViewModel>().insertPlaylist(Playlist("Rock", 2))
+    fun createPlaylistWantsANewName() {
         compose.onAllNodes(tab)[3].performClick()
+        compose.onNodeWithText("No playlists").assertIsDisplayed()
+        compose.onNodeWithContentDescription("Create playlist").performClick()
+        compose.onNodeWithText("Create").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Rock")
+        compose.onNodeWithText("Create").assertIsEnabled().performClick()
+        waitFor { playlists().size == 1 }
         compose.onNodeWithText("Empty playlist").assertIsDisplayed()
-        assertEquals(listOf(Playlist("Rock", 1)), playlists().map { it.playlist })
+        compose.onNodeWithContentDescription("Create playlist").performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Rock")
+        compose.onNodeWithText("Playlist already exists").assertIsDisplayed()
+        compose.onNodeWithText("Create").assertIsNotEnabled()
     }
 
     @Test

@@ -66,13 +66,18 @@ class PlaybackTest {
         assertEquals(tracks[1].name, shadowOf(notification).contentTitle)
     }
 
+    /** Delivers the broadcasts sent so far while no time passes for the player. */
+    private fun deliver() = shadowOf(Looper.getMainLooper()).idle()
+
     @Test
     fun nextAndPreviousChangeTheTrack() {
         playSecond()
         player.nextTrack()
-        waitUntil { player.track == tracks[2] }
+        deliver()
+        assertEquals(tracks[2], player.track)
         player.previousTrack()
-        waitUntil { player.track == tracks[1] }
+        deliver()
+        assertEquals(tracks[1], player.track)
     }
 
     @Test
@@ -88,7 +93,8 @@ class PlaybackTest {
     fun seekMovesThePosition() {
         playSecond()
         player.seekTo(1500)
-        waitUntil { player.currentDuration >= 1500 }
+        deliver()
+        assertTrue(player.currentDuration >= 1500)
         assertTrue(service.exoPlayer.currentPosition >= 1500)
     }
 
@@ -96,7 +102,8 @@ class PlaybackTest {
     fun playFromQueuePlaysThatEntry() {
         playSecond()
         player.playTrackQueue(3)
-        waitUntil { player.track == tracks[3] }
+        deliver()
+        assertEquals(tracks[3], player.track)
         assertEquals(3, service.exoPlayer.currentMediaItemIndex)
     }
 
@@ -105,14 +112,17 @@ class PlaybackTest {
         playSecond()
         player.shuffle(true)
         player.repeatMode(1)
-        waitUntil { service.exoPlayer.shuffleModeEnabled && service.exoPlayer.repeatMode == 1 }
+        deliver()
+        assertTrue(service.exoPlayer.shuffleModeEnabled)
+        assertEquals(1, service.exoPlayer.repeatMode)
     }
 
     @Test
     fun cancelStopsAndClearsTheTrack() {
         playSecond()
         player.cancelPlayer()
-        waitUntil { !player.isPlaying }
+        deliver()
+        assertFalse(player.isPlaying)
         assertNull(player.track)
         assertFalse(service.exoPlayer.isPlaying)
     }
