@@ -18,7 +18,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -36,7 +35,7 @@ fun waitUntil(condition: () -> Boolean) {
 @RunWith(RobolectricTestRunner::class)
 class PlaybackTest {
     @get:Rule
-    val media = MediaStoreRule()
+    val media = MediaStoreRule(startService = true)
 
     private lateinit var service: MusicService
     private lateinit var player: PlayerViewModel
@@ -45,7 +44,7 @@ class PlaybackTest {
     @Before
     fun setUp() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        service = Robolectric.setupService(MusicService::class.java)
+        service = media.service!!
         player = app.component.viewModelFactory().create(PlayerViewModel::class.java)
         tracks = TrackViewModel(app).tracks
     }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowStatFs
 import java.io.DataOutputStream
 import java.io.File
@@ -48,7 +49,8 @@ class MediaStoreRule(
     private val grantPermission: Boolean = true,
     private val startService: Boolean = false
 ) : ExternalResource() {
-    var service: MusicService? = null
+    private var serviceController: ServiceController<MusicService>? = null
+    val service get() = serviceController?.get()
     override fun before() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
@@ -77,7 +79,12 @@ class MediaStoreRule(
             if (settings.repeatOneTrackFlow.first() == 1) settings.toggleRepeatMode()
         }
         // Robolectric records the activity's startService without creating the service.
-        if (startService) service = Robolectric.setupService(MusicService::class.java)
+        if (startService) serviceController = Robolectric.buildService(MusicService::class.java).create()
+    }
+
+    /** Releases the player, whose thread would otherwise post into the next test. */
+    override fun after() {
+        serviceController?.destroy()
     }
 }
 
