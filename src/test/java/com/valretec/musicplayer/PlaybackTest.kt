@@ -71,12 +71,14 @@ class PlaybackTest {
     @Test
     fun nextAndPreviousChangeTheTrack() {
         playSecond()
+        // Robolectric's audio track takes samples fast: the player may have moved on already.
+        val playing = service.exoPlayer.currentMediaItemIndex
         player.nextTrack()
         deliver()
-        assertEquals(tracks[2], player.track)
+        assertEquals(tracks[playing + 1], player.track)
         player.previousTrack()
         deliver()
-        assertEquals(tracks[1], player.track)
+        assertEquals(tracks[playing], player.track)
     }
 
     @Test
