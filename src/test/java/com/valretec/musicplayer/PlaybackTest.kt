@@ -85,9 +85,12 @@ class PlaybackTest {
     fun togglePausesAndResumes() {
         playSecond()
         player.toggle()
-        waitUntil { !player.isPlaying }
+        deliver()
+        assertFalse(player.isPlaying)
+        assertFalse(service.exoPlayer.playWhenReady)
         player.toggle()
-        waitUntil { player.isPlaying }
+        deliver()
+        assertTrue(service.exoPlayer.playWhenReady)
     }
 
     @Test
