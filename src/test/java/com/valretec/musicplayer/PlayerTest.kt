@@ -2,6 +2,7 @@ package com.valretec.musicplayer
 
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -42,21 +43,20 @@ class PlayerTest {
         node.children.count { SemanticsActions.OnClick in it.config } == 4
     }
 
-    /** Clicks the index-th control on screen, in the order the screen lays them out. */
-    private fun control(index: Int) {
+    /** Clicks the index-th of the clickable nodes that [keep] takes, in the order laid out. */
+    private fun clickNth(index: Int, keep: (SemanticsNode) -> Boolean) {
         val all = compose.onAllNodes(hasClickAction())
         val nodes = all.fetchSemanticsNodes()
-        all[nodes.indices.filter { nodes[it].boundsInRoot.left >= 0 }[index]].performClick()
+        all[nodes.indices.filter { keep(nodes[it]) }[index]].performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The index-th control on screen. */
+    private fun control(index: Int) = clickNth(index) { it.boundsInRoot.left >= 0 }
+
     private fun miniControl(index: Int) {
         compose.onNode(miniPlayer).assertExists()
-        val all = compose.onAllNodes(hasClickAction())
-        val controls = all.fetchSemanticsNodes().withIndex()
-            .filter { (_, node) -> node.parent?.let { miniPlayer.matches(it) } == true }
-        all[controls[index].index].performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        clickNth(index) { node -> node.parent?.let { miniPlayer.matches(it) } == true }
     }
 
     /** Lets the settings' and the database's writes, on their own threads, reach the screen. */

@@ -21,4 +21,4 @@ val totalMemorySize: Long get() = storage.totalBytes
 
 val availableSize: Long get() = storage.availableBytes
 
-val usedSize: Long get() = totalMemorySize - availableSize
+val usedSize: Long get() = storage.run { totalBytes - availableBytes }
