@@ -71,14 +71,12 @@ class PlaybackTest {
     @Test
     fun nextAndPreviousChangeTheTrack() {
         playSecond()
-        // Robolectric's audio track takes samples fast: the player may have moved on already.
-        val playing = service.exoPlayer.currentMediaItemIndex
         player.nextTrack()
         deliver()
-        assertEquals(tracks[playing + 1], player.track)
+        assertEquals(tracks[2], player.track)
         player.previousTrack()
         deliver()
-        assertEquals(tracks[playing], player.track)
+        assertEquals(tracks[1], player.track)
     }
 
     @Test

@@ -31,7 +31,7 @@ class TestTrack(
 
 /**
  * Four tracks over three artists, two albums, three genres and two folders; long enough that none
- * ends during a test, as Robolectric's audio track takes samples faster than they would play.
+ * ends during a test.
  */
 val TRACKS = listOf(
     TestTrack("Morning Light", "Alba", "Dawn", "Jazz", "Music", 60_000),
