@@ -22,6 +22,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import com.valretec.musicplayer.database.MusicDatabase
+import com.valretec.musicplayer.di.AppModule
 import com.valretec.musicplayer.model.Track
 import com.valretec.musicplayer.model.playlist.Playlist
 import com.valretec.musicplayer.ui.MainActivity
@@ -31,6 +32,7 @@ import com.valretec.musicplayer.viewmodel.PlaylistViewModel
 import com.valretec.musicplayer.viewmodel.TrackViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -83,6 +85,16 @@ class CollectionsTest {
         openMenu("Night Drive")
         choose("Remove from favorites")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("No favorites").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aDatabaseOfAnEarlierVersionStillOpens() {
+        val app = compose.activity.application
+        app.deleteDatabase("music_player_db")
+        app.openOrCreateDatabase("music_player_db", 0, null).apply { version = 5 }.close()
+        val database = AppModule.provideMusicDatabase(app)
+        assertFalse(runBlocking { database.favoriteDAO.isFavorite(track("Night Drive").id) })
+        database.close()
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import com.valretec.musicplayer.model.Track
@@ -29,6 +31,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The Tracks, Explore, Folders and Search tabs over the device's tracks. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +109,18 @@ class LibraryTest {
         compose.onNodeWithText("Top artists").assertIsDisplayed()
         assertEquals(listOf("Alba", "Bruno", "Cleo"), tracks.topArtists.map { it.name })
         assertEquals(listOf("Dawn", "Roads"), tracks.topAlbums.map { it.name })
+    }
+
+    @Test
+    @Config(shadows = [CountingInterstitialAd::class], instrumentedPackages = ["com.google.android.gms.ads"])
+    fun exploreAsksForOneInterstitialWhileItsTrackChanges() {
+        CountingInterstitialAd.loads = 0
+        compose.onAllNodes(tab)[1].performClick()
+        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Night Drive"))
+        compose.onNodeWithText("Night Drive").performClick()
+        assertPlays("Night Drive", titles())
+        compose.waitForIdle()
+        assertEquals(1, CountingInterstitialAd.loads)
     }
 
     @Test

@@ -20,12 +20,13 @@ object AppModule {
     @Provides
     @Singleton
     fun provideMusicDatabase(@ApplicationContext context: Context): MusicDatabase {
-        // Built with the application context, so it is not tied to any activity's lifetime.
+        // Built with the application context, so it is not tied to any activity's lifetime. No
+        // migrations are kept, so a database of an earlier version is dropped and made anew.
         return Room.databaseBuilder(
             context,
             MusicDatabase::class.java,
             "music_player_db"
-        ).build()
+        ).fallbackToDestructiveMigration(dropAllTables = true).build()
     }
 
     /**

@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -30,9 +32,11 @@ import com.valretec.musicplayer.util.AdMobInterstitial
 fun ExploreScreen() {
 
     // The cast assumes this screen is hosted directly in an Activity; any other Context here
-    // throws ClassCastException.
-    val mAdMob = AdMobInterstitial()
-    mAdMob.showAdd(LocalContext.current as Activity)
+    // throws ClassCastException. The ad is asked for once each time the screen is opened, not on
+    // every recomposition.
+    val mAdMob = remember { AdMobInterstitial() }
+    val activity = LocalContext.current as Activity
+    LaunchedEffect(mAdMob) { mAdMob.showAdd(activity) }
 
     val localNavHostController = Navigator.navController
     val trackViewModel = ViewModelProvider.track

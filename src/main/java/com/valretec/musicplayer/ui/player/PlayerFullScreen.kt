@@ -34,6 +34,7 @@ import androidx.compose.material.icons.rounded.SkipNext
 import androidx.compose.material.icons.rounded.SkipPrevious
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -76,10 +77,10 @@ fun PlayerFullScreen() {
     // from scratch.
     var isQueueVisible by remember { mutableStateOf(false) }
 
-    // When no track is loaded this asks to leave the screen, but the current pass still composes
-    // below it, so everything underneath treats the track as nullable.
+    // When no track is loaded this asks once to leave the screen, but the current pass still
+    // composes below it, so everything underneath treats the track as nullable.
     if (track == null) {
-        navController.navigateUp()
+        LaunchedEffect(Unit) { navController.navigateUp() }
     }
     Column(
         modifier = Modifier.fillMaxSize(),
