@@ -4,6 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import com.valretec.musicplayer.R
+import com.valretec.musicplayer.model.INDEX_KEY
+import com.valretec.musicplayer.model.TITLE_INDEX_KEY
+import com.valretec.musicplayer.model.TITLE_KEY
 import com.valretec.musicplayer.ui.TracksListScreen
 import com.valretec.musicplayer.ui.folder.FoldersScreen
 import com.valretec.musicplayer.ui.mainnav.ExploreScreen
@@ -17,62 +20,54 @@ import com.valretec.musicplayer.ui.player.PlayerFullScreen
  * recompositions.
  */
 internal object ComposableSingletonsRootNavGraph {
-    @Suppress("ktlint:standard:function-naming")
-    val lambda1: @Composable (NavBackStackEntry) -> Unit =
+    val tracksScreen: @Composable (NavBackStackEntry) -> Unit =
         {
             TracksScreen()
         }
 
-    @Suppress("ktlint:standard:function-naming")
-    val lambda2: @Composable (NavBackStackEntry) -> Unit =
+    val exploreScreen: @Composable (NavBackStackEntry) -> Unit =
         {
             ExploreScreen()
         }
 
-    @Suppress("ktlint:standard:function-naming")
-    val lambda3: @Composable (NavBackStackEntry) -> Unit =
+    val favoritesScreen: @Composable (NavBackStackEntry) -> Unit =
         {
             FavoritesScreen()
         }
 
-    @Suppress("ktlint:standard:function-naming")
-    val lambda4: @Composable (NavBackStackEntry) -> Unit =
+    val playerFullScreen: @Composable (NavBackStackEntry) -> Unit =
         {
             PlayerFullScreen()
         }
 
-    @Suppress("ktlint:standard:function-naming")
-    val lambda5: @Composable (NavBackStackEntry) -> Unit =
+    val searchScreen: @Composable (NavBackStackEntry) -> Unit =
         {
             SearchScreen()
         }
 
     /**
-     * Nothing is composed when the entry has no arguments. An absent "title" key is passed on as
-     * 0.
+     * Nothing is composed when the entry has no arguments. An absent title key is passed on as 0.
      */
-    @Suppress("ktlint:standard:function-naming")
-    val lambda6: @Composable (NavBackStackEntry) -> Unit =
+    val foldersScreen: @Composable (NavBackStackEntry) -> Unit =
         { navBackStackEntry ->
             navBackStackEntry.arguments?.run {
                 FoldersScreen(
-                    title = getInt("title"),
+                    title = getInt(TITLE_KEY),
                 )
             }
         }
 
     /**
      * The keys must match those set when navigating here. Absent ints arrive as 0, and an absent
-     * "title" string becomes the app name.
+     * title string becomes the app name.
      */
-    @Suppress("ktlint:standard:function-naming")
-    val lambda7: @Composable (NavBackStackEntry) -> Unit =
+    val tracksListScreen: @Composable (NavBackStackEntry) -> Unit =
         { navBackStackEntry ->
             navBackStackEntry.arguments?.run {
                 TracksListScreen(
-                    index = getInt("index"),
-                    titleMenu = getInt("title_index"),
-                    title = getString("title", stringResource(id = R.string.app_name)),
+                    index = getInt(INDEX_KEY),
+                    titleMenu = getInt(TITLE_INDEX_KEY),
+                    title = getString(TITLE_KEY, stringResource(id = R.string.app_name)),
                 )
             }
         }

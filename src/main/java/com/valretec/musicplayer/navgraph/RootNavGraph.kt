@@ -24,15 +24,15 @@ fun RootNavGraph(modifier: Modifier = Modifier) {
         startDestination = Screen.Tracks.route,
         modifier = modifier
     ) {
-        composable(Screen.Tracks.route) { ComposableSingletonsRootNavGraph.lambda1(it) }
-        composable(Screen.Explore.route) { ComposableSingletonsRootNavGraph.lambda2(it) }
-        composable(Screen.Favorites.route) { ComposableSingletonsRootNavGraph.lambda3(it) }
-        composable(Screen.PlayerFullScreen.route) { ComposableSingletonsRootNavGraph.lambda4(it) }
-        composable(Screen.Search.route) { ComposableSingletonsRootNavGraph.lambda5(it) }
+        composable(Screen.Tracks.route) { ComposableSingletonsRootNavGraph.tracksScreen(it) }
+        composable(Screen.Explore.route) { ComposableSingletonsRootNavGraph.exploreScreen(it) }
+        composable(Screen.Favorites.route) { ComposableSingletonsRootNavGraph.favoritesScreen(it) }
+        composable(Screen.PlayerFullScreen.route) { ComposableSingletonsRootNavGraph.playerFullScreen(it) }
+        composable(Screen.Search.route) { ComposableSingletonsRootNavGraph.searchScreen(it) }
         composable(
             Screen.Folders.route,
             arguments = listOf(navArgument(TITLE_KEY) { type = NavType.IntType })
-        ) { ComposableSingletonsRootNavGraph.lambda6(it) }
+        ) { ComposableSingletonsRootNavGraph.foldersScreen(it) }
         composable(
             Screen.TracksList.route,
             arguments = listOf(
@@ -40,20 +40,20 @@ fun RootNavGraph(modifier: Modifier = Modifier) {
                 navArgument(TITLE_INDEX_KEY) { type = NavType.IntType },
                 navArgument(TITLE_KEY) { type = NavType.StringType }
             )
-        ) { ComposableSingletonsRootNavGraph.lambda7(it) }
+        ) { ComposableSingletonsRootNavGraph.tracksListScreen(it) }
         playlistNavGraph()
     }
 }
 
 fun NavGraphBuilder.playlistNavGraph() {
     navigation(startDestination = Screen.Playlists.route, route = PLAYLIST_GRAPH_ROUTE) {
-        composable(Screen.Playlists.route) { ComposableSingletonsPlaylistNavGraph.lambda1(it) }
+        composable(Screen.Playlists.route) { ComposableSingletonsPlaylistNavGraph.playlistsScreen(it) }
         composable(
             Screen.PlaylistDetailsScreen.route,
             arguments = listOf(
                 navArgument(PLAYLIST_INDEX_KEY) { type = NavType.IntType },
                 navArgument(PLAYLIST_NAME_KEY) { type = NavType.StringType }
             )
-        ) { ComposableSingletonsPlaylistNavGraph.lambda2(it) }
+        ) { ComposableSingletonsPlaylistNavGraph.playlistDetailsScreen(it) }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 
 object ComposableSingletonsHomeToolbar {
     @JvmField
-    internal val lambda1 : @Composable () -> Unit =
+    internal val menuIcon : @Composable () -> Unit =
     @Composable {
         // Tint comes from the system dark-mode setting: white in dark mode, black otherwise.
         Icon(Icons.Rounded.List,"Menu", tint = if (isSystemInDarkTheme()) Color.White else Color.Black)
