@@ -5,14 +5,15 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 private val Context.settingsDataStore by preferencesDataStore(name = "settings")
 
 /**
- * The player's settings, kept across starts. Repeat mode holds ExoPlayer's values: 1 repeats the
- * current track, 2 the whole queue.
+ * The player's settings, kept across starts. Repeat mode holds ExoPlayer's values: repeat one or
+ * repeat all.
  */
 class SettingsRepository(context: Context) {
 
@@ -20,7 +21,7 @@ class SettingsRepository(context: Context) {
 
     val playerDesignFlow: Flow<Int> = dataStore.data.map { it[PLAYER_DESIGN] ?: PLAYER_DESIGN_DEFAULT_VALUE }
     val shuffleModeEnabledFlow: Flow<Boolean> = dataStore.data.map { it[SHUFFLE_MODE] ?: false }
-    val repeatOneTrackFlow: Flow<Int> = dataStore.data.map { it[REPEAT_MODE] ?: REPEAT_ALL }
+    val repeatOneTrackFlow: Flow<Int> = dataStore.data.map { it[REPEAT_MODE] ?: Player.REPEAT_MODE_ALL }
 
     suspend fun setPlayerDesign(index: Int) {
         dataStore.edit { it[PLAYER_DESIGN] = index }
@@ -31,13 +32,14 @@ class SettingsRepository(context: Context) {
     }
 
     suspend fun toggleRepeatMode() {
-        dataStore.edit { it[REPEAT_MODE] = if ((it[REPEAT_MODE] ?: REPEAT_ALL) == REPEAT_ONE) REPEAT_ALL else REPEAT_ONE }
+        dataStore.edit {
+            it[REPEAT_MODE] = if ((it[REPEAT_MODE] ?: Player.REPEAT_MODE_ALL) == Player.REPEAT_MODE_ONE)
+                Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_ONE
+        }
     }
 
     companion object {
         const val PLAYER_DESIGN_DEFAULT_VALUE = 0
-        private const val REPEAT_ONE = 1
-        private const val REPEAT_ALL = 2
         private val PLAYER_DESIGN = intPreferencesKey("player_design")
         private val SHUFFLE_MODE = booleanPreferencesKey("shuffle_mode")
         private val REPEAT_MODE = intPreferencesKey("repeat_mode")

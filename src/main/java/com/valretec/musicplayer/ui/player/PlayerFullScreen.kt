@@ -50,6 +50,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.google.android.exoplayer2.Player
 import com.valretec.musicplayer.common.Navigator
 import com.valretec.musicplayer.common.ViewModelProvider
 import com.valretec.musicplayer.model.Track
@@ -225,9 +226,9 @@ private fun BottomControls(isQueueVisible: Boolean = false, toggleQueueVisibilit
     val favBtnIcon = if (isFavorite) Rounded.Favorite else Rounded.FavoriteBorder
     val favBtnColor = if (isFavorite) red else iconTint()
 
-    // 2 is only the value used before the settings flow emits. Only mode 1 changes the repeat icon
-    // and colour; any other value shows the plain repeat icon.
-    val repeatOneTrackMode = settings.repeatOneTrackMode.collectAsState(2).value
+    // Repeat all is only the value used before the settings flow emits. Only repeat one changes the
+    // repeat icon and colour; any other value shows the plain repeat icon.
+    val repeatOneTrackMode = settings.repeatOneTrackMode.collectAsState(Player.REPEAT_MODE_ALL).value
 
     val shuffleModeEnabled = settings.shuffleModeEnabled.collectAsState(false).value
 
@@ -236,11 +237,11 @@ private fun BottomControls(isQueueVisible: Boolean = false, toggleQueueVisibilit
     player.shuffle(shuffleModeEnabled)
     player.repeatMode(repeatOneTrackMode)
 
-    // Repeat mode 1 repeats the current track
-    val repeatBtnColor = if (repeatOneTrackMode == 1) red else iconTint()
+    // Repeat one repeats the current track
+    val repeatBtnColor = if (repeatOneTrackMode == Player.REPEAT_MODE_ONE) red else iconTint()
     val shuffleBtnColor = if (shuffleModeEnabled) red else iconTint()
 
-    val repeatBtnIcon = if (repeatOneTrackMode == 1) Rounded.RepeatOne else Rounded.Repeat
+    val repeatBtnIcon = if (repeatOneTrackMode == Player.REPEAT_MODE_ONE) Rounded.RepeatOne else Rounded.Repeat
     val shuffleBtnIcon = if (shuffleModeEnabled) Rounded.ShuffleOn else Rounded.Shuffle
 
     val queueBtnIcon = Rounded.PlaylistPlay

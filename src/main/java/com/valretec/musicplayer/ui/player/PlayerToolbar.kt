@@ -52,6 +52,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
 import coil.request.ImageRequest
+import com.google.android.exoplayer2.Player
 import com.valretec.musicplayer.R
 import com.valretec.musicplayer.common.HomeScreenState
 import com.valretec.musicplayer.common.Navigator
@@ -242,18 +243,17 @@ fun playerToolbarPaddingFolderScreen(track: Track?) = if (track == null) Padding
 
 
 /**
- * Until the settings flows emit, the initial values apply: shuffle off and repeat mode 2.
+ * Until the settings flows emit, the initial values apply: shuffle off and repeat all.
  */
 @Composable
 fun NotifyExoPlayerSettings(){
     val settings = ViewModelProvider.settings
     val player = ViewModelProvider.player
 
-    // 2 is the player's "repeat all" mode
-    val repeatModeOne = settings.repeatOneTrackMode.collectAsState(initial = 2)
+    val repeatMode = settings.repeatOneTrackMode.collectAsState(initial = Player.REPEAT_MODE_ALL)
 
     player.shuffle(settings.shuffleModeEnabled.collectAsState(initial = false).value)
-    player.repeatMode(repeatModeOne.value)
+    player.repeatMode(repeatMode.value)
 
 }
 

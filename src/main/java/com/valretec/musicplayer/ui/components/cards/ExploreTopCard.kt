@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.sp
 import com.valretec.musicplayer.common.Navigator
 import com.valretec.musicplayer.common.ViewModelProvider
 import com.valretec.musicplayer.common.showScreen
+import com.valretec.musicplayer.model.PLAYLIST_GRAPH_ROUTE
 import com.valretec.musicplayer.model.Screen
 import com.valretec.musicplayer.ui.theme.gray200
 import com.valretec.musicplayer.ui.theme.gray900
@@ -82,9 +83,9 @@ fun ExploreTopCard() {
                             ExploreMenu.Artists -> navController.navigate(Screen.Folders.show(ExploreMenu.Artists.title))
                             ExploreMenu.Genres -> navController.navigate(Screen.Folders.show(ExploreMenu.Genres.title))
                             ExploreMenu.Folders -> navController.navigate(Screen.Folders.show(ExploreMenu.Folders.title))
-                            // Playlists opens a nested graph by its literal route name rather than
-                            // a Screen route.
-                            ExploreMenu.Playlists -> navController.showScreen("playlist_graph")
+                            // Playlists opens a nested graph by its route rather than a Screen
+                            // route.
+                            ExploreMenu.Playlists -> navController.showScreen(PLAYLIST_GRAPH_ROUTE)
 
                             else -> Unit
                         }
