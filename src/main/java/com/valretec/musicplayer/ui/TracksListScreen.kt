@@ -23,10 +23,9 @@ fun TracksListScreen(
     val trackViewModel = ViewModelProvider.track
     val playerViewModel = ViewModelProvider.player
 
-    val songsList : List<Track>
     // titleMenu picks which of the track view model's lists supplies the tracks. index must be
     // within that list or the lookup throws. Any other titleMenu shows an empty screen.
-    songsList = if (titleMenu == ExploreMenu.Artists.title) {
+    val songsList: List<Track> = if (titleMenu == ExploreMenu.Artists.title) {
         trackViewModel.artists[index].tracks
     } else if (titleMenu == ExploreMenu.Albums.title) {
         trackViewModel.albums[index].tracks

@@ -20,8 +20,6 @@ import com.valretec.musicplayer.ui.components.cards.GeneralSpacerCard
 import com.valretec.musicplayer.ui.components.topbar.DetailsToolbar
 import com.valretec.musicplayer.ui.player.playerToolbarPaddingFolderScreen
 
-import kotlin.collections.emptyList
-
 /**
  * title is a string resource id. It sets the toolbar text and chooses which of the four track
  * lists is shown, so it must equal one of the ExploreMenu titles.
@@ -35,7 +33,7 @@ fun FoldersScreen(title: Int) {
 
     // If title matches none of the four ExploreMenu entries, folders stays empty and the list
     // shows no cards.
-    var folders: List<GeneralObj> = emptyList<GeneralObj>().sortedByDescending { it.tracks.size }
+    var folders: List<GeneralObj> = emptyList()
     if (title == ExploreMenu.Artists.title) {
         folders = track.artists
     } else if (title == ExploreMenu.Albums.title) {

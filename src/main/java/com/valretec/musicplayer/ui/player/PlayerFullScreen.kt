@@ -177,7 +177,7 @@ private fun ColumnScope.QueueScreen(model: PlayerViewModel) {
         val queue = model.queueTracksState
         items(
             count = queue.size,
-            key = QueueScreenKey({ index, track -> "$index:${(track as Track).id}" }, queue)::invoke,
+            key = QueueScreenKey({ index, track -> "$index:${track.id}" }, queue)::invoke,
             contentType = QueueScreenContentType(queue)
         ) { index ->
             QueueScreenItem(queue, model)(this, index)

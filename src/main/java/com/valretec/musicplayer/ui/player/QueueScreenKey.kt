@@ -3,7 +3,7 @@ package com.valretec.musicplayer.ui.player
 import com.valretec.musicplayer.model.Track
 
 internal class QueueScreenKey(
-    private val key: (Int, Any) -> Any,
+    private val key: (Int, Track) -> Any,
     private val items: List<Track>
 ) : (Int) -> Any? {
 

@@ -113,9 +113,8 @@ private fun ExploreCard(
         verticalAlignment = Alignment.Top,
     ) {
         Spacer(modifier = Modifier.width(16.dp))
-        val itemIcon = item.icon
         Icon(
-            imageVector = itemIcon,
+            imageVector = item.icon,
             contentDescription = null,
             tint = red,
             modifier = Modifier.align(CenterVertically)

@@ -60,7 +60,6 @@ fun GeneralSpacerCard(
     // start-aligned text, and odd cards mirror this on the end side. A negative odd index gives a
     // remainder of -1, so it still counts as odd.
     val isEvenIndex = index % 2 == 0
-    val padding = FOLDER_CARD_PADDING
     val shape = if (isEvenIndex)
         RoundedCornerShape(topStart = 16.dp, bottomStart = 16.dp)
     else
@@ -68,9 +67,9 @@ fun GeneralSpacerCard(
 
     // Apply start or end padding based on index
     val paddingValue = if (isEvenIndex)
-        PaddingValues(start = padding)
+        PaddingValues(start = FOLDER_CARD_PADDING)
     else
-        PaddingValues(end = padding)
+        PaddingValues(end = FOLDER_CARD_PADDING)
 
     val textColor = if (isSystemInDarkTheme()) Color.White else Gray900
     // Apply alignment based on index
