@@ -31,7 +31,7 @@ class HomeScreenState(
     val scaffoldState: ScaffoldState,
     val scope: CoroutineScope
 ) {
-    private val bottomBarRouter = BOTTOM_NAV_TABS.map { it.route }
+    private val bottomBarRoutes = BOTTOM_NAV_TABS.map { it.route }
 
     @get:Composable
     private val navBackStackEntry: State<NavBackStackEntry?>
@@ -46,7 +46,7 @@ class HomeScreenState(
      */
     @get:Composable
     val showTopBottomBar: Boolean
-        get() = bottomBarRouter.contains(routeState)
+        get() = bottomBarRoutes.contains(routeState)
 
     @get:Composable
     val isPlayerFullScreen: Boolean
@@ -61,7 +61,7 @@ class HomeScreenState(
     @get:Composable
     val topBarTitle: String
         get() {
-            val title = if (bottomBarRouter.contains(routeState))
+            val title = if (bottomBarRoutes.contains(routeState))
                 routeState.orEmpty()
             else ""
 

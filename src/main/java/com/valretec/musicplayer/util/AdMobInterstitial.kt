@@ -11,7 +11,7 @@ import javax.inject.Inject
  */
 class AdMobInterstitial @Inject constructor() {
 
-    fun showAdd(activity: Activity) {
+    fun showAd(activity: Activity) {
         InterstitialAd.load(activity, INTERSTITIAL_AD_UNIT_ID, AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {

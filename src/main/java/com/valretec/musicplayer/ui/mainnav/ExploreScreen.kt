@@ -34,9 +34,9 @@ fun ExploreScreen() {
     // The cast assumes this screen is hosted directly in an Activity; any other Context here
     // throws ClassCastException. The ad is asked for once each time the screen is opened, not on
     // every recomposition.
-    val mAdMob = remember { AdMobInterstitial() }
+    val adMobInterstitial = remember { AdMobInterstitial() }
     val activity = LocalContext.current as Activity
-    LaunchedEffect(mAdMob) { mAdMob.showAdd(activity) }
+    LaunchedEffect(adMobInterstitial) { adMobInterstitial.showAd(activity) }
 
     val localNavHostController = Navigator.navController
     val trackViewModel = ViewModelProvider.track

@@ -38,7 +38,7 @@ import com.valretec.musicplayer.util.message
 fun PlaylistsScreen() {
     val viewModel = ViewModelProvider.playlist
     // Starts as an empty list, so the no-playlists screen shows until the first value arrives.
-    val listState = viewModel.playlists.observeAsState(listOf()).value
+    val playlists = viewModel.playlists.observeAsState(listOf()).value
     val navController = Navigator.navController
     val context = LocalContext.current
     // Resolved here because stringResource is composable and cannot be called inside the onClick
@@ -49,20 +49,20 @@ fun PlaylistsScreen() {
         mutableStateOf(false)
     }
     // The FAB stays expanded while the grid is scrolled to its first item.
-    val title by remember { derivedStateOf { gridState.firstVisibleItemIndex == 0 } }
+    val fabExpanded by remember { derivedStateOf { gridState.firstVisibleItemIndex == 0 } }
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         floatingActionButton = {
             ExpandableFAB(
-                expanded = title,
-                updateAct = {
+                expanded = fabExpanded,
+                onClick = {
                     showCreatePlaylistDialog = true
                 }
             )
         },
         content = {
-            if (listState.isEmpty()) {
+            if (playlists.isEmpty()) {
                 NoDataScreen(
                     text = stringResource(R.string.no_playlists),
                     icon = Icons.Rounded.QueueMusic
@@ -86,7 +86,7 @@ fun PlaylistsScreen() {
                     // The index is the card's position in the observed list, so the details route
                     // relies on that order; playlists without tracks show a message instead of
                     // navigating.
-                    itemsIndexed(listState) { index, it ->
+                    itemsIndexed(playlists) { index, it ->
                         PlaylistCard(
                             playlist = it,
                             onClick = {

@@ -32,7 +32,7 @@ fun SearchScreen() {
     val tracks = ViewModelProvider.track.tracks
     // Counts all tracks, not the filtered ones, so the label stays the same while typing.
     val topBarText = "${tracks.size} tracks"
-    val playerService = ViewModelProvider.player
+    val playerViewModel = ViewModelProvider.player
     // Kept across recompositions only; the query starts empty again once the screen leaves
     // composition.
     val queryState = remember { mutableStateOf(TextFieldValue(text = "")) }
@@ -59,7 +59,7 @@ fun SearchScreen() {
         )
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            contentPadding = playerToolbarPadding(playerService.track)
+            contentPadding = playerToolbarPadding(playerViewModel.track)
         ) {
             // Case-insensitive match on name, album, artist or genre
             val filteredTracks = tracks.filter {
@@ -79,7 +79,7 @@ fun SearchScreen() {
             ) { track ->
                 TrackCard(
                     track = track,
-                    onClick = { playerService.playTrack(track, tracks.toList()) }
+                    onClick = { playerViewModel.playTrack(track, tracks.toList()) }
                 )
             }
         }

@@ -49,7 +49,7 @@ fun TracksScreen() {
         }
 
         // Each track is its own key, so two equal tracks would raise a duplicate-key error. Stable
-        // keys let animateItemPlacement move rows when sorting reorders them.
+        // keys let animateItem move rows when sorting reorders them.
         items(tracks, key = {it}) { track ->
             TrackCard(
                 modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null, placementSpec = tween(600)),

@@ -18,12 +18,12 @@ import com.valretec.musicplayer.ui.theme.red
  * The create-playlist button; it shows its text only while expanded, and is named by it always.
  */
 @Composable
-fun ExpandableFAB(expanded: Boolean, updateAct: () -> Unit) {
+fun ExpandableFAB(expanded: Boolean, onClick: () -> Unit) {
     val title = stringResource(R.string.create_playlist)
     ExtendedFloatingActionButton(
         text = { Text(title) },
         icon = { Icon(Icons.Rounded.Add, contentDescription = null) },
-        onClick = updateAct,
+        onClick = onClick,
         modifier = Modifier.semantics { contentDescription = title },
         expanded = expanded,
         containerColor = red,
