@@ -258,13 +258,13 @@ fun NotifyExoPlayerSettings(){
 }
 
 /**
- * When previous is true the colour runs red to purple, otherwise purple to red. Each pass takes
+ * When redToPurple is true the colour runs red to purple, otherwise purple to red. Each pass takes
  * 4000 ms after a 1000 ms delay, then reverses.
  */
 @Composable
-private fun getColor(previous: Boolean = true, transition: InfiniteTransition): State<Color> = transition.animateColor(
-    initialValue = if (previous) red else purple,
-    targetValue = if (previous) purple else red,
+private fun getColor(redToPurple: Boolean = true, transition: InfiniteTransition): State<Color> = transition.animateColor(
+    initialValue = if (redToPurple) red else purple,
+    targetValue = if (redToPurple) purple else red,
     animationSpec = infiniteRepeatable(
         animation = tween(4000, 1000, easing = LinearEasing),
         repeatMode = RepeatMode.Reverse
